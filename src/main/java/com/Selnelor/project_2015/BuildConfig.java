@@ -1,0 +1,5 @@
+package com.Selnelor.project_2015;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
