@@ -49,7 +49,7 @@ public class KS_item_detailed_show extends Activity {
     private String before_page;
     private StringBuffer sb;      //날짜 포맷 변경하는 변수
 
-    private String[] standard_standard_classify = new String[]
+    static final String[] standard_standard_classify = new String[]
             {"기본(A)","기계(B)","전기(C)","금속(D)","광산(E)","건설(F)","일용품(G)","식료품(H)","환경(I)","생물(J)",
                     "섬유(K)","요업(L)","화학(M)","의료(P)","품질경영(Q)","수송기계(R)","서비스(S)","물류(T)","조선(V)",
                     "항공우주(W)","정보(Z)"};
@@ -58,7 +58,7 @@ public class KS_item_detailed_show extends Activity {
      * Row i is read together with entry i of standard_standard_classify, and entry j in a row is
      * picked by the index from fld_code_data_b, so "A01" sits at [0][0].
      */
-    private String[][] standard_standard_minutely_classify = new String[][]{
+    static final String[][] standard_standard_minutely_classify = new String[][]{
             {"기본일반(A01)","포장일반(A02)","공장관리(A03)","방사선(능)관계(A04)","기타(A05)","관능검사(A06)","품질경영(A07)","환경경영(A08)",
                     "ISO/IEC GUIDE(A09)","기본일반(A10)","방사선(능)관리(A11)","가이드(A12)","인간공학(A13)","신인성관리(A14)","문화(A15)",
                     "사회시스템(A16)","기타(A17)"},
