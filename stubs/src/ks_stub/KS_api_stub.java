@@ -45,9 +45,9 @@ public class KS_api_stub {
 				String name = exchange.getRequestURI().getPath().substring("/ks_form/".length());
 				File file = new File(DIR, "ks_form/" + name);
 				if (name.contains("/") || !file.isFile())
-					send(exchange, 404, "no such form".getBytes(StandardCharsets.UTF_8));
+					send(exchange, 404, "text/plain; charset=utf-8", "no such form".getBytes(StandardCharsets.UTF_8));
 				else
-					send(exchange, 200, Files.readAllBytes(file.toPath()));
+					send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
 			}
 		});
 		server.start();
@@ -58,8 +58,8 @@ public class KS_api_stub {
 		return new JSONArray(new String(Files.readAllBytes(new File(DIR, name).toPath()), StandardCharsets.UTF_8));
 	}
 
-	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-		exchange.getResponseHeaders().set("Content-Type", status == 200 ? "application/octet-stream" : "text/plain; charset=utf-8");
+	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
@@ -75,16 +75,12 @@ public class KS_api_stub {
 		}
 
 		public void handle(HttpExchange exchange) throws IOException {
-			String answer;
-			int status = 200;
 			try {
-				answer = answer(params(exchange.getRequestURI().getRawQuery())).toString();
-				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+				String answer = answer(params(exchange.getRequestURI().getRawQuery())).toString();
+				send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
 			} catch (Exception e) {
-				status = 400;
-				answer = "bad query: " + e.getMessage();
+				send(exchange, 400, "text/plain; charset=utf-8", ("bad query: " + e.getMessage()).getBytes(StandardCharsets.UTF_8));
 			}
-			send(exchange, status, answer.getBytes(StandardCharsets.UTF_8));
 		}
 
 		JSONObject answer(Map<String, String> params) throws JSONException {

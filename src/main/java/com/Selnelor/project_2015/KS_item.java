@@ -319,16 +319,9 @@ public class KS_item extends Activity implements OnEditorActionListener,OnScroll
 	            // This selection must be stored before the subfield adapter is created.
 	            // MyCustomAdapter3 reads it on every row it draws.
 	            spinner_standard_classify_selection = spinner_standard_classify.getSelectedItemPosition();
-	            // Swapping the subfield list makes its spinner report a new selection as well,
-	            // which can start a second fetch.
+	            // Swapping the subfield list makes its spinner report a new selection, and that
+	            // listener fetches, once for the field and its first subfield.
 	            spinner_standard_minutely_classify.setAdapter(new MyCustomAdapter3(KS_item.this,R.layout.ks_item_custom_spinner,standard_standard_minutely_classify[spinner_standard_classify_selection]));
-	    			
-		    		listview_receive_data_page=0;
-		    		m_Adapter.clear();
-		    		marItem.clear();
-		    		m_ListView.setAdapter(m_Adapter);
-		    		mLockListView = true;
-		    	   	new getdata_KS_data().execute();
 	        }
 
 	        public void onNothingSelected(AdapterView<?> parent) {
@@ -374,7 +367,7 @@ public class KS_item extends Activity implements OnEditorActionListener,OnScroll
 		m_Adapter = new KS_item_custom_listview_adapter(KS_item.this,R.layout.ks_item_custom_listview_main, marItem);
 		// 생성한 커스텀 아답터를 리스트 뷰와 연결
 		m_ListView.setAdapter(m_Adapter);
-		new getdata_KS_data().execute();
+		// 첫 목록은 분야 스피너의 첫 선택이 하위분야 스피너를 통해 불러옴
 		
 		m_ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -169,7 +169,7 @@ public class KS_item_detailed_show extends Activity {
 
 
         //fld_code 분리
-        index_fld_code_a = (int)fld_code.charAt(0) - 65;                               //a ('A'~'Z') 문자를 숫자로 변환
+        index_fld_code_a = "ABCDEFGHIJKLMPQRSTVWX".indexOf(fld_code.charAt(0));       //a 문자의 분류 목록상 위치 (X 코드는 정보(Z) 아래)
         // fld_code needs at least three characters, a letter followed by two digits, for example
         // "D05".
         index_fld_code_b = fld_code_data_b(fld_code.charAt(1), fld_code.charAt(2));   //b (두 자리 숫자) 문자 두개를 숫자로 변환

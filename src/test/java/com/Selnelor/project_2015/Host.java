@@ -1,0 +1,63 @@
+package com.Selnelor.project_2015;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Starts screens on Robolectric. The app's AsyncTasks run on a paused executor, so that their
+ * background work runs only in run_all(), after what the screen does on its own thread, as on a
+ * slow network.
+ */
+final class Host {
+	private static final PausedExecutorService background = new PausedExecutorService();
+
+	private Host() {
+	}
+
+	static <T extends Activity> T open(Class<T> type) {
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	/** Opens the screen that an intent of the app names. */
+	static <T extends Activity> T open(Intent intent, Class<T> type) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Runs the main looper and the background tasks until neither has work left. */
+	static void run_all() {
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		} while (background.runAll() > 0);
+	}
+
+	/** The text of one view in each row of a list, footer left out. */
+	static List<String> rows(ListView list, int text) {
+		ListAdapter adapter = list.getAdapter();
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount() - list.getFooterViewsCount(); i++)
+			rows.add(((TextView) adapter.getView(i, null, list).findViewById(text)).getText().toString());
+		return rows;
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
