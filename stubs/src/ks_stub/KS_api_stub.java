@@ -94,7 +94,7 @@ public class KS_api_stub {
 			if (params.get("model_query_pageable") != null) {
 				JSONObject pageable = new JSONObject(params.get("model_query_pageable"));
 				JSONArray orders = pageable.optJSONArray("sortOrders");
-				for (int i = orders == null ? 0 : orders.length() - 1; i >= 0; i--)
+				for (int i = orders == null ? -1 : orders.length() - 1; i >= 0; i--)
 					sort(found, orders.getJSONObject(i));
 				int size = pageable.getInt("pageSize");
 				from = Math.min(pageable.getInt("pageNumber") * size, found.size());

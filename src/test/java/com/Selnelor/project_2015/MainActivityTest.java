@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ExpandableListAdapter;
@@ -16,26 +15,16 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start, the menu, app info, the procedure list and the classification list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static <T extends Activity> T open(Intent intent, Class<T> type) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return open(type, intent);
-	}
-
 	@Test
 	public void start_opens_the_loading_page_which_closes_by_itself() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Main_loading_page loading = open(shadowOf(main).getNextStartedActivity(), Main_loading_page.class);
+		MainActivity main = Host.open(MainActivity.class);
+		Main_loading_page loading = Host.open(shadowOf(main).getNextStartedActivity(), Main_loading_page.class);
 		assertFalse(loading.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(loading.isFinishing());
@@ -44,7 +33,7 @@ public class MainActivityTest {
 
 	@Test
 	public void each_menu_button_starts_its_screen() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Host.open(MainActivity.class);
 		shadowOf(main).getNextStartedActivity();
 		int[] buttons = {R.id.btn_main_KS_item, R.id.btn_main_KS_authentication_process,
 				R.id.btn_main_KS_examination_check_standard, R.id.btn_main_KS_dictionary, R.id.btn_main_KS_inquiry};
@@ -57,10 +46,10 @@ public class MainActivityTest {
 
 	@Test
 	public void the_i_icon_opens_app_info_whose_top_bar_closes_it() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Host.open(MainActivity.class);
 		shadowOf(main).getNextStartedActivity();
 		main.findViewById(R.id.main_i_icon).performClick();
-		App_profile profile = open(shadowOf(main).getNextStartedActivity(), App_profile.class);
+		App_profile profile = Host.open(shadowOf(main).getNextStartedActivity(), App_profile.class);
 		profile.findViewById(R.id.topbar_profile).performClick();
 		assertTrue(profile.isFinishing());
 	}
@@ -78,7 +67,7 @@ public class MainActivityTest {
 
 	@Test
 	public void a_procedure_step_opens_its_detail_screen() {
-		KS_verify_procedure procedure = Robolectric.buildActivity(KS_verify_procedure.class).setup().get();
+		KS_verify_procedure procedure = Host.open(KS_verify_procedure.class);
 		ExpandableListView list = procedure.findViewById(R.id.ks_verify_procedure_listView);
 		assertEquals(6, list.getExpandableListAdapter().getGroupCount());
 		click_child(list, 0, 3);
@@ -92,7 +81,7 @@ public class MainActivityTest {
 
 	@Test
 	public void a_field_expands_to_its_subfields() {
-		KS_inquiry inquiry = Robolectric.buildActivity(KS_inquiry.class).setup().get();
+		KS_inquiry inquiry = Host.open(KS_inquiry.class);
 		ExpandableListView list = inquiry.findViewById(R.id.ks_inquiry_listView);
 		ExpandableListAdapter adapter = list.getExpandableListAdapter();
 		assertEquals("기계(B)", ((TextView) adapter.getGroupView(1, false, null, list)).getText().toString());
