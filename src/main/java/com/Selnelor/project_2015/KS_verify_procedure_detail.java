@@ -565,7 +565,8 @@ public class KS_verify_procedure_detail extends Activity implements View.OnClick
                 int lenghtOfFile = conection.getContentLength();
                 // input stream to read file - with 8k buffer
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                // Output stream to write file
+                // Output stream to write file, in a folder made if it isn't there yet
+                new java.io.File("/sdcard/KS관련 문서/").mkdirs();
                 OutputStream output = new FileOutputStream("/sdcard/KS관련 문서/" + file_name);
 
                 byte data[] = new byte[1024];
