@@ -15,11 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import ks_stub.KS_api_stub;
+
 /**
- * Starts screens on Robolectric. The app's AsyncTasks run on a paused executor, so that their
+ * Starts screens on Robolectric, with the stub of the API and form server running. The app's AsyncTasks run on a paused executor, so that their
  * background work runs only in run_all(), after what the screen does on its own thread, as on a
  * slow network.
  */
@@ -30,13 +33,17 @@ final class Host {
 	}
 
 	static <T extends Activity> T open(Class<T> type) {
-		ShadowPausedAsyncTask.overrideExecutor(background);
-		return Robolectric.buildActivity(type).setup().get();
+		return open(new Intent(RuntimeEnvironment.getApplication(), type), type);
 	}
 
 	/** Opens the screen that an intent of the app names. */
 	static <T extends Activity> T open(Intent intent, Class<T> type) {
 		assertEquals(type.getName(), intent.getComponent().getClassName());
+		try {
+			KS_api_stub.start();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}

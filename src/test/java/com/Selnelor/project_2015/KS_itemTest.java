@@ -22,14 +22,11 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import ks_stub.KS_api_stub;
 
 /** The standard search, its period dialog and the standard's detail, against the stub. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +34,6 @@ import ks_stub.KS_api_stub;
 public class KS_itemTest {
 	private KS_item item;
 	private ListView list;
-
-	@BeforeClass
-	public static void stub() throws Exception {
-		KS_api_stub.start();
-	}
 
 	@Before
 	public void open_the_search() {

@@ -15,13 +15,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import ks_stub.KS_api_stub;
 
 /** The term search and the term's detail, against the stub. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +26,6 @@ import ks_stub.KS_api_stub;
 public class KS_termTest {
 	private KS_term term;
 	private ListView list;
-
-	@BeforeClass
-	public static void stub() throws Exception {
-		KS_api_stub.start();
-	}
 
 	@Before
 	public void open_the_dictionary() {

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import ks_stub.KS_api_stub;
-
 /** The procedure's detail screens, the form download, the website link and the judgement topics. */
 @RunWith(RobolectricTestRunner.class)
 public class KS_verify_procedure_detailTest {
@@ -80,7 +78,6 @@ public class KS_verify_procedure_detailTest {
 
 	@Test
 	public void a_form_downloads_into_the_documents_folder_with_a_progress_dialog() throws Exception {
-		KS_api_stub.start();
 		File folder = new File("/sdcard/KS관련 문서/");
 		File form = new File(folder, "1-2. 서비스인증 신청서.hwp");
 		form.delete();
