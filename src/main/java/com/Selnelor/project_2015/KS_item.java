@@ -237,7 +237,7 @@ public class KS_item extends Activity implements OnEditorActionListener,OnScroll
 				listview_receive_data_page= 0;
 				// Every new search follows this same reset: page 0, empty list, adapter re-set so
 				// the view scrolls back to the top, then lock and fetch. It runs from the button,
-				// the IME action, the date dialog and both spinners.
+				// the IME action, the date dialog and the subfield spinner.
 				m_Adapter.clear();
 				marItem.clear();
 				m_ListView.setAdapter(m_Adapter);
