@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import ks_stub.KS_api_stub;
 
 /**
- * Starts screens on Robolectric, with the stub of the API and form server running. The app's AsyncTasks run on a paused executor, so that their
- * background work runs only in run_all(), after what the screen does on its own thread, as on a
- * slow network.
+ * Starts screens on Robolectric, with the stub of the API and form server running. The app's
+ * AsyncTasks run on a paused executor, so that their background work runs only in run_all(), after
+ * what the screen does on its own thread, as on a slow network.
  */
 final class Host {
 	private static final PausedExecutorService background = new PausedExecutorService();
