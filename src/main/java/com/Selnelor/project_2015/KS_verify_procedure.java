@@ -28,10 +28,7 @@ public class KS_verify_procedure extends Activity implements ExpandableListView.
 	static final String[] verify_group = {
 		"KS 인증 절차",
 		"인증 후 관리",
-		"공장심사 기준",
-		"인증 수수료",
-		"관련 기관",
-		"심사 판정"
+		"공장심사 기준"
 	};
 
 	// 그룹별 단계 이름 (verify_detail_XY 의 Y)
@@ -39,10 +36,7 @@ public class KS_verify_procedure extends Activity implements ExpandableListView.
 		{"KS 인증제도 개요", "인증 대상 확인", "인증 기준 확인", "공장심사 준비", "품질경영 체계 구축",
 			"사내표준화 추진", "인증 신청", "공장심사", "제품심사", "인증서 발급"},
 		{"정기심사", "정기심사 준비", "시판품 조사", "현장 조사", "인증 표시", "변경 신고", "인증 취소", "행정 처분"},
-		{"품질경영 관리", "자재 관리", "공정·제조설비 관리", "제품 관리", "시험·검사설비 관리"},
-		{"수수료 안내"},
-		{"인증기관 안내"},
-		{"판정 개요", "심사 항목", "결함 구분", "판정 방법", "시료 채취", "재심사", "개선 조치", "최종 판정"}
+		{"품질경영 관리", "자재 관리", "공정·제조설비 관리", "제품 관리", "시험·검사설비 관리"}
 	};
 
 	@Override

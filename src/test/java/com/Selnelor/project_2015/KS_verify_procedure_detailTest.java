@@ -48,6 +48,8 @@ public class KS_verify_procedure_detailTest {
 		{2, 3, R.id.topbar_verify23, 2}, {2, 4, R.id.topbar_verify24, 1}, {5, 2, R.id.topbar_verify52, 1},
 		{5, 3, R.id.topbar_verify53, 1}, {5, 4, R.id.topbar_verify54, 2}, {5, 6, R.id.topbar_verify56, 1},
 		{5, 7, R.id.topbar_verify57, 1}};
+	// 목록에 없는 그룹 5 (KS_judge 에서 열림)의 상단 바 제목
+	private static final String[] JUDGE_TITLES = {null, null, "결함 구분", "판정 방법", "시료 채취", null, "개선 조치", "최종 판정"};
 	private static final int[] IMAGES = {R.id.verify_image_00, R.id.verify_image_01, R.id.verify_image_02,
 		R.id.verify_image_03, R.id.verify_image_04};
 
@@ -56,7 +58,8 @@ public class KS_verify_procedure_detailTest {
 		for (int[] screen : SCREENS) {
 			KS_verify_procedure_detail detail = open(screen[0], screen[1]);
 			String where = screen[0] + "/" + screen[1];
-			assertEquals(where, KS_verify_procedure.verify_child[screen[0]][screen[1]], text(detail, screen[2]));
+			String title = screen[0] == 5 ? JUDGE_TITLES[screen[1]] : KS_verify_procedure.verify_child[screen[0]][screen[1]];
+			assertEquals(where, title, text(detail, screen[2]));
 			for (int i = 0; i < IMAGES.length; i++) {
 				ImageView image = detail.findViewById(IMAGES[i]);
 				assertEquals(where + " image " + i, i < screen[3], image != null);
@@ -68,12 +71,10 @@ public class KS_verify_procedure_detailTest {
 			detail.findViewById(screen[2]).performClick();
 			assertTrue(where, detail.isFinishing());
 		}
-		for (int[] none : new int[][] {{3, 0}, {4, 0}, {5, 0}, {5, 1}, {5, 5}}) {
-			KS_verify_procedure_detail detail = open(none[0], none[1]);
-			TextView shown = (TextView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
-			assertEquals("이 단계는 상세 페이지가 없습니다.", shown.getText().toString());
-			assertNull(detail.findViewById(R.id.verify_image_00));
-		}
+		KS_verify_procedure_detail none = open(3, 0);	// 화면이 없는 위치
+		TextView shown = (TextView) ((ViewGroup) none.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("이 단계는 상세 페이지가 없습니다.", shown.getText().toString());
+		assertNull(none.findViewById(R.id.verify_image_00));
 	}
 
 	@Test

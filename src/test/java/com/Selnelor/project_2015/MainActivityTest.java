@@ -69,7 +69,10 @@ public class MainActivityTest {
 	public void a_procedure_step_opens_its_detail_screen() {
 		KS_verify_procedure procedure = Host.open(KS_verify_procedure.class);
 		ExpandableListView list = procedure.findViewById(R.id.ks_verify_procedure_listView);
-		assertEquals(6, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(3, list.getExpandableListAdapter().getGroupCount());	// 화면이 있는 그룹 0, 1, 2
+		int[] steps = {10, 8, 5};
+		for (int group = 0; group < steps.length; group++)
+			assertEquals(steps[group], list.getExpandableListAdapter().getChildrenCount(group));
 		click_child(list, 0, 3);
 		Intent detail = shadowOf(procedure).getNextStartedActivity();
 		assertEquals(KS_verify_procedure_detail.class.getName(), detail.getComponent().getClassName());
