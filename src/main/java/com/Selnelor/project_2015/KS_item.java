@@ -31,6 +31,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -206,6 +207,7 @@ public class KS_item extends Activity implements OnEditorActionListener,OnScroll
 	private ProgressBar ks_item_progressbar;
 	private boolean input_enter =false;
 	private MyItem items;
+	private getdata_KS_data page_task;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -356,8 +358,8 @@ public class KS_item extends Activity implements OnEditorActionListener,OnScroll
 		// 정의한 MyItem을 사용할 수 있도록 아답터 객체 생성
 		mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The footer is added before the first setAdapter call, because older platform versions
-		// reject addFooterView once an adapter is set.
-		m_ListView.addFooterView(mInflater.inflate(R.layout.listview_footer,null));
+		// reject addFooterView once an adapter is set. It is not selectable, so a tap on it is no row.
+		m_ListView.addFooterView(mInflater.inflate(R.layout.listview_footer,null),null,false);
 		m_ListView.setOnScrollListener(this);
 		
 		ks_item_progressbar = (ProgressBar)findViewById(R.id.ks_item_progressbar);
@@ -636,6 +638,9 @@ public class KS_item extends Activity implements OnEditorActionListener,OnScroll
 		protected void onPreExecute(){
 			super.onPreExecute();
 			ks_item_progressbar.setVisibility(View.VISIBLE);
+			// A page still loading belongs to an earlier search: its rows are not added.
+			if(page_task!=null) page_task.cancel(false);
+			page_task=this;
 		}
 		@Override
 		protected String doInBackground(Void... arg0) {
@@ -736,6 +741,7 @@ public class KS_item extends Activity implements OnEditorActionListener,OnScroll
 				// nothing is added to the list.
 				data_result = "";
 			}
+			http.getConnectionManager().shutdown();
 			return data_result;
 		}
 		
@@ -772,6 +778,7 @@ public class KS_item extends Activity implements OnEditorActionListener,OnScroll
 				mLockListView = false;	
 			}catch(JSONException e){
 				e.printStackTrace();
+				Toast.makeText(KS_item.this, "목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 			}
 
 			
@@ -822,6 +829,7 @@ public class KS_item extends Activity implements OnEditorActionListener,OnScroll
 				data_result = "";
 			}
 			
+			http.getConnectionManager().shutdown();
 			return data_result;
 		}
 		

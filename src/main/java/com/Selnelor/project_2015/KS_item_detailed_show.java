@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -151,8 +152,7 @@ public class KS_item_detailed_show extends Activity {
             // here.
             JSONObject jObj = jstr.getJSONObject(0);
 
-            // getString throws on a missing key, so the fields after it keep their earlier values
-            // (null on first creation).
+            // getString throws on a missing key; the catch below then closes the screen.
             ks_no = jObj.getString("ks_no");
             kor_name = jObj.getString("kor_name");
             eng_name = jObj.getString("eng_name");
@@ -165,6 +165,10 @@ public class KS_item_detailed_show extends Activity {
             chg_dt = jObj.getString("chg_dt");
         } catch (JSONException e) {
             e.printStackTrace();
+            // 받은 내용이 없거나 읽을 수 없으면 알리고 닫음
+            Toast.makeText(this, "정보를 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
 

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -69,6 +70,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 	private ProgressBar ks_term_progressbar;
 	private ArrayList<MyItem> marItem;	//리스트 정보 저장할 ArrayList
 	private MyItem items;
+	private getdata_KS_data page_task;	//가장 최근의 페이지 요청
 //===============================================================
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,8 +95,8 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 		listview_init = true;				//리스트 뷰 데이터도 처음에 없음!
 		mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);	//scrollview 동적 추가
 		// The footer counts toward totalItemCount in onScroll, so the list always reports at least
-		// one row.
-		m_ListView.addFooterView(mInflater.inflate(R.layout.listview_footer, null));	//listview footer 추가
+		// one row. It is not selectable, so a tap on it is no term.
+		m_ListView.addFooterView(mInflater.inflate(R.layout.listview_footer, null), null, false);	//listview footer 추가
 		m_ListView.setOnScrollListener(this); //ListView 에 OnScrollListener 등록
 
 		ks_term_progressbar = (ProgressBar) findViewById(R.id.ks_term_progressbar);
@@ -186,6 +188,9 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 		protected void onPreExecute() {
 			super.onPreExecute();
 			ks_term_progressbar.setVisibility(View.VISIBLE);
+			// 아직 오는 중인 페이지는 이전 검색의 것이므로 목록에 넣지 않음
+			if (page_task != null) page_task.cancel(false);
+			page_task = this;
 		}
 
 		@Override
@@ -241,6 +246,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 				e.printStackTrace();
 				result_data = "";
 			}
+			http.getConnectionManager().shutdown();
 			return result_data;
 		}
 
@@ -277,6 +283,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 				mLockListView = false; //로딩 락을 풀어줌!
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(KS_term.this, "목록을 불러오지 못했습니다.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -321,6 +328,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 				e.printStackTrace();
 				result_data = "";
 			}
+			http.getConnectionManager().shutdown();
 			return result_data;
 		}
 

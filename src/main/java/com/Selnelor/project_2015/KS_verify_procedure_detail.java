@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
@@ -547,6 +548,9 @@ public class KS_verify_procedure_detail extends Activity implements View.OnClick
     }
 
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
+        // The tapped button's file name, kept here before a later tap changes file_name.
+        private final String file_name = KS_verify_procedure_detail.this.file_name;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -557,6 +561,8 @@ public class KS_verify_procedure_detail extends Activity implements View.OnClick
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
@@ -564,10 +570,10 @@ public class KS_verify_procedure_detail extends Activity implements View.OnClick
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 // Output stream to write file, in a folder made if it isn't there yet
                 new java.io.File("/sdcard/KS관련 문서/").mkdirs();
-                OutputStream output = new FileOutputStream("/sdcard/KS관련 문서/" + file_name);
+                output = new FileOutputStream("/sdcard/KS관련 문서/" + file_name);
 
                 byte data[] = new byte[1024];
 
@@ -577,7 +583,8 @@ public class KS_verify_procedure_detail extends Activity implements View.OnClick
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) // no length given: the bar stays at 0
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -588,7 +595,15 @@ public class KS_verify_procedure_detail extends Activity implements View.OnClick
                 output.close();
                 input.close();
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e));
+                return "fail";
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (java.io.IOException e) {
+                    Log.e("Error: ", String.valueOf(e));
+                }
             }
             return null;
         }
@@ -602,8 +617,10 @@ public class KS_verify_procedure_detail extends Activity implements View.OnClick
         }
 
         @Override
-        protected void onPostExecute(String file_url){
+        protected void onPostExecute(String fail){
             dismissDialog(progress_bar_type);
+            if (fail != null)
+                Toast.makeText(KS_verify_procedure_detail.this, "다운로드에 실패했습니다.", Toast.LENGTH_LONG).show();
         }
     }
 

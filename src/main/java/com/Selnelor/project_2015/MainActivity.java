@@ -27,9 +27,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
 
-        // Started on every onCreate, including recreation after a rotation, because
-        // savedInstanceState is not checked; the loading page then opens on top of this screen.
-        startActivity(new Intent(this, Main_loading_page.class));
+        // Started on the first launch only, not when a rotation recreates this screen; the loading
+        // page then opens on top of this screen.
+        if (savedInstanceState == null)
+            startActivity(new Intent(this, Main_loading_page.class));
 
         // 宣告按鈕ID
         btn_main_KS_item = (Button) findViewById(R.id.btn_main_KS_item);

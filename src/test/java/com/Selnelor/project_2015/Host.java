@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +56,23 @@ final class Host {
 		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		} while (background.runAll() > 0);
+	}
+
+	/** Runs what the screen does first and then the background tasks, leaving their results unshown. */
+	static void run_background() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		background.runAll();
+	}
+
+	/** Taps the row at a list position, as a finger does, through the list's own touch handling. */
+	static void tap(ListView list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));	// 눌림 표시가 끝난 뒤에 클릭
+		run_all();
 	}
 
 	/** The text of one view in each row of a list, footer left out. */

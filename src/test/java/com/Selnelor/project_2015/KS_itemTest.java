@@ -2,8 +2,10 @@ package com.Selnelor.project_2015;
 
 import static com.Selnelor.project_2015.Host.run_all;
 import static com.Selnelor.project_2015.Host.rows;
+import static com.Selnelor.project_2015.Host.tap;
 import static com.Selnelor.project_2015.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +76,8 @@ public class KS_itemTest {
 	public void search_by_name_by_number_and_by_the_done_action() {
 		search(0, "콘크리트");
 		assertEquals(Arrays.asList("KS F 2405", "KS F 4009"), numbers());
+		tap(list, 2);	// 목록 끝의 푸터
+		assertNull(shadowOf(item).getNextStartedActivity());
 		search(1, "ks x");	// 대문자로 바뀌어 보내짐
 		assertEquals(Arrays.asList("KS X 1001", "KS X 6001"), numbers());
 		EditText keyword = item.findViewById(R.id.KS_item_search);
@@ -135,6 +139,13 @@ public class KS_itemTest {
 
 	@Test
 	public void scrolling_to_the_end_loads_the_next_page_while_there_is_one() {
+		list.setSelection(list.getCount() - 1);
+		Host.run_background();	// 다음 페이지의 답이 왔으나 아직 목록에 들어가지 않음
+		((EditText) item.findViewById(R.id.KS_item_search)).setText("콘크리트");
+		item.findViewById(R.id.KS_item_search_button).performClick();
+		run_all();
+		assertEquals(Arrays.asList("KS F 2405", "KS F 4009"), numbers());
+		search(0, "");
 		scroll_to_end();
 		assertEquals(40, numbers().size());
 		scroll_to_end();
@@ -148,8 +159,7 @@ public class KS_itemTest {
 
 	private String detail_field(String number) {
 		search(1, number);
-		list.performItemClick(null, 0, 0);
-		run_all();
+		tap(list, 0);
 		KS_item_detailed_show detail = Host.open(shadowOf(item).getNextStartedActivity(), KS_item_detailed_show.class);
 		assertEquals(number, text(detail, R.id.ks_item_detailed_ks_no));
 		String field = text(detail, R.id.ks_item_detailed_fld_code);

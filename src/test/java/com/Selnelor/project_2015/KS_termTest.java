@@ -2,8 +2,10 @@ package com.Selnelor.project_2015;
 
 import static com.Selnelor.project_2015.Host.rows;
 import static com.Selnelor.project_2015.Host.run_all;
+import static com.Selnelor.project_2015.Host.tap;
 import static com.Selnelor.project_2015.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,18 @@ public class KS_termTest {
 		run_all();
 		assertEquals(Arrays.asList("절연 저항"), terms());
 		assertEquals(Arrays.asList("insulation resistance"), rows(list, R.id.KS_item_NO));
+		tap(list, 1);	// 목록 끝의 푸터
+		assertNull(shadowOf(term).getNextStartedActivity());
+	}
+
+	@Test
+	public void a_new_search_drops_the_page_still_loading() {
+		list.setSelection(list.getCount() - 1);
+		Host.run_background();	// 다음 페이지의 답이 왔으나 아직 목록에 들어가지 않음
+		((EditText) term.findViewById(R.id.KS_term_search)).setText("강도");
+		term.findViewById(R.id.KS_term_search_button).performClick();
+		run_all();
+		assertEquals(Arrays.asList("강도", "인장 강도"), terms());
 	}
 
 	@Test
@@ -74,8 +88,7 @@ public class KS_termTest {
 
 	@Test
 	public void a_tapped_term_opens_its_detail() {
-		list.performItemClick(null, 3, 0);	// 강도
-		run_all();
+		tap(list, 3);	// 강도
 		KS_term_detailed_show detail = Host.open(shadowOf(term).getNextStartedActivity(), KS_term_detailed_show.class);
 		assertEquals("강도", text(detail, R.id.ks_term_detailed_termKor));
 		assertEquals("strength", text(detail, R.id.ks_term_detailed_termEng));

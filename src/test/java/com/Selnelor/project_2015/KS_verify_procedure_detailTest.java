@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The procedure's detail screens, the form download, the website link and the judgement topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,13 @@ public class KS_verify_procedure_detailTest {
 		run_all();
 		assertFalse(progress.isShowing());
 		assertArrayEquals(Files.readAllBytes(new File("stubs/ks_form/download_06_02.hwp").toPath()), Files.readAllBytes(form.toPath()));
+		assertNull(ShadowToast.getTextOfLatestToast());
+		form.delete();
+		form.mkdir();	// 쓸 수 없는 자리: 실패를 알림
+		detail.findViewById(R.id.btn_download_06_02).performClick();
+		run_all();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("다운로드에 실패했습니다.", ShadowToast.getTextOfLatestToast());
 		form.delete();
 		folder.delete();
 	}
