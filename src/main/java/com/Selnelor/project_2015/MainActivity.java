@@ -17,7 +17,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private Button btn_main_KS_item, btn_main_KS_authentication_process,
             btn_main_KS_examination_check_standard;
-    private Button btn_main_KS_dictionar, btn_main_KS_inquiry;
+    private Button btn_main_KS_dictionary, btn_main_KS_inquiry;
     private ImageView main_i_icon;
 
     @Override
@@ -36,9 +36,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         btn_main_KS_item = (Button) findViewById(R.id.btn_main_KS_item);
         btn_main_KS_authentication_process = (Button) findViewById(R.id.btn_main_KS_authentication_process);
         btn_main_KS_examination_check_standard = (Button) findViewById(R.id.btn_main_KS_examination_check_standard);
-        // The field name differs from the view id; onClick matches the R.id.btn_main_KS_dictionary
-        // value, not the field.
-        btn_main_KS_dictionar = (Button) findViewById(R.id.btn_main_KS_dictionary);
+        btn_main_KS_dictionary = (Button) findViewById(R.id.btn_main_KS_dictionary);
         btn_main_KS_inquiry = (Button) findViewById(R.id.btn_main_KS_inquiry);
 
         // APP基本資料
@@ -56,7 +54,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         btn_main_KS_item.setOnClickListener(this);
         btn_main_KS_authentication_process.setOnClickListener(this);
         btn_main_KS_examination_check_standard.setOnClickListener(this);
-        btn_main_KS_dictionar.setOnClickListener(this);
+        btn_main_KS_dictionary.setOnClickListener(this);
         btn_main_KS_inquiry.setOnClickListener(this);
 
     }
