@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -105,7 +106,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 		m_Adapter = new KS_term_custom_listview_adapter(this, R.layout.ks_item_custom_listview_main, marItem); // adapter 생성
 		m_ListView.setAdapter(m_Adapter); //apply adapter in listview
 
-		(new getdata_KS_data()).execute(); //초기 데이터 가져옴
+		new getdata_KS_data().execute(); //초기 데이터 가져옴
 
 		m_ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -116,7 +117,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 				intent_termKor = mData.smText_main;
 
 
-				(new getdata_KS_detailed_data()).execute();
+				new getdata_KS_detailed_data().execute();
 			}
 		});
 
@@ -136,7 +137,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 				// Locked so that scrolling the emptied list cannot start a parallel request before
 				// page 0 returns.
 				mLockListView = true;
-				(new getdata_KS_data()).execute();
+				new getdata_KS_data().execute();
 			}
 		});
 
@@ -147,8 +148,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if(v.getId() == R.id.KS_term_search) {
-			// 6 is EditorInfo.IME_ACTION_DONE, the keyboard's done/enter action.
-			if(actionId == 6) {	//enter key 눌렀을때만
+			if(actionId == EditorInfo.IME_ACTION_DONE) {	//enter key 눌렀을때만
 				Log.d("on_time", "Enter");
 				input_enter = true;
 
@@ -157,7 +157,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 				marItem.clear(); //item arraylist clear
 				m_ListView.setAdapter(m_Adapter);
 				mLockListView = true;
-				(new getdata_KS_data()).execute();
+				new getdata_KS_data().execute();
 			}
 		}
 		// Returning false lets the framework's default handling of the action still run.
@@ -177,7 +177,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 		// further page.
 		if(firstVisibleItem >= count && totalItemCount != 0 && mLockListView == false && hasNextPage) { //마지막 아이템이면서 리스트 뷰 데이터가 존재하고 있으면
 			mLockListView = true; //로딩 중 락 걸어줌
-			(new getdata_KS_data()).execute(); //새로 데이터 가져옴
+			new getdata_KS_data().execute(); //새로 데이터 가져옴
 		}
 	}
 
@@ -410,7 +410,7 @@ public class KS_term extends Activity implements TextView.OnEditorActionListener
 			else {
 				// A recycled row already carries the ViewHolder set in the branch above, which
 				// saves the findViewById lookups.
-				holder = (KS_term.ViewHolder) convertView.getTag();	//바로 내용만 바꿀거니까
+				holder = (ViewHolder) convertView.getTag();	//바로 내용만 바꿀거니까
 			}
 			holder.mText_main.setText(alSrc.get(position).smText_main); //내용만 추가해 주는거
 			holder.mText_down.setText(alSrc.get(position).smText_down);
