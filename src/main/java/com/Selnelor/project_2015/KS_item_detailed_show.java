@@ -215,12 +215,12 @@ public class KS_item_detailed_show extends Activity {
     private int fld_code_data_b(char a, char b){
 
         // "01" -> 0 처럼 두 자리 코드를 0부터 시작하는 인덱스로 변환
-        int k = ((int)a - 48) * 10 + ((int)b - 49);
+        int k = (a - '0') * 10 + (b - '1');
 
         Log.d("a", Integer.toString((int) a));
         Log.d("b", Integer.toString((int) b));
-        Log.d("k1", String.valueOf((int) a-48));
-        Log.d("k2", String.valueOf((int) b-49));
+        Log.d("k1", String.valueOf(a - '0'));
+        Log.d("k2", String.valueOf(b - '1'));
         Log.d("k", String.valueOf(k));
 
 
